@@ -1,12 +1,32 @@
 package com.melbera.util;
 
 import android.animation.Animator;
+import android.view.View;
+import android.widget.ImageView;
 
-import m.q.c.g_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class SwipeAnimation {
+
+    /**
+     * Plays a card's like or skip overlay: layout fades in showing drawableId, is hidden again at the end, and
+     * then listener is told. A null layout plays nothing.
+     */
+    public static void showLikeSkip(ConstraintLayout layout, ImageView image, int drawableId, AnimationEndListener listener) {
+        if (layout == null) {
+            return;
+        }
+        if (image != null) {
+            image.setImageResource(drawableId);
+        }
+        layout.setAlpha(0f);
+        layout.setVisibility(View.VISIBLE);
+        layout.animate().alpha(1f).setDuration(500).withEndAction(() -> layout.setVisibility(View.GONE)).setListener(listener);
+    }
 
     /**
      * Subclasses implement only onAnimationEnd; the other three callbacks do nothing except reject
@@ -17,7 +37,7 @@ public final class SwipeAnimation {
         @Override
         public void onAnimationCancel(@NotNull Animator animation) {
             if (animation == null) {
-                g_2.f("animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 throw null;
             }
         }
@@ -25,7 +45,7 @@ public final class SwipeAnimation {
         @Override
         public void onAnimationRepeat(@NotNull Animator animation) {
             if (animation == null) {
-                g_2.f("animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 throw null;
             }
         }
@@ -33,7 +53,7 @@ public final class SwipeAnimation {
         @Override
         public void onAnimationStart(@NotNull Animator animation) {
             if (animation == null) {
-                g_2.f("animation");
+                Intrinsics.checkNotNullParameter(animation, "animation");
                 throw null;
             }
         }

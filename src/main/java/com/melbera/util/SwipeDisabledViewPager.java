@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import m.q.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -18,7 +18,7 @@ public final class SwipeDisabledViewPager extends ViewPager {
     @Override
     public boolean onTouchEvent(@NotNull MotionEvent ev) {
         if (ev == null) {
-            g_2.f("ev");
+            Intrinsics.checkNotNullParameter(ev, "ev");
             throw null;
         }
         // Returning false leaves every touch to the parent instead of dragging pages.
@@ -28,7 +28,7 @@ public final class SwipeDisabledViewPager extends ViewPager {
     @Override
     public boolean onInterceptTouchEvent(@NotNull MotionEvent ev) {
         if (ev == null) {
-            g_2.f("ev");
+            Intrinsics.checkNotNullParameter(ev, "ev");
             throw null;
         }
         // Never intercepting lets children keep their touches and stops a drag from starting.

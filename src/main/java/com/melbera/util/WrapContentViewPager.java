@@ -8,8 +8,8 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import m.q.c.e_2;
-import m.q.c.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,7 +28,7 @@ public final class WrapContentViewPager extends ViewPager {
 
   public final void setOnSwipeListener(@NotNull OnSwipeListener onSwipeListener) {
     if (onSwipeListener == null) {
-      g_2.f(("onSwipeListener"));
+      Intrinsics.checkNotNullParameter(onSwipeListener, "onSwipeListener");
       throw null;
     }
     this.mOnSwipeListener = onSwipeListener;
@@ -38,7 +38,7 @@ public final class WrapContentViewPager extends ViewPager {
     @Override
     public boolean onDown(@NotNull MotionEvent e) {
       if (e == null) {
-        g_2.f(("e"));
+        Intrinsics.checkNotNullParameter(e, "e");
         throw null;
       }
       // Returning true on down is required; otherwise GestureDetector drops the gesture and
@@ -49,11 +49,11 @@ public final class WrapContentViewPager extends ViewPager {
     @Override
     public boolean onFling(@NotNull MotionEvent e1, @NotNull MotionEvent e2, float velocityX, float velocityY) {
       if (e1 == null) {
-        g_2.f("e1");
+        Intrinsics.checkNotNullParameter(e1, "e1");
         throw null;
       }
       if (e2 == null) {
-        g_2.f("e2");
+        Intrinsics.checkNotNullParameter(e2, "e2");
         throw null;
       }
       try {
@@ -68,7 +68,7 @@ public final class WrapContentViewPager extends ViewPager {
                 if (listener != null) {
                   listener.onSwipeRight();
                 } else {
-                  g_2.e();
+                  Intrinsics.throwNpe();
                   throw null;
                 }
               }
@@ -78,7 +78,7 @@ public final class WrapContentViewPager extends ViewPager {
                 if (listener != null) {
                   listener.onSwipeLeft();
                 } else {
-                  g_2.e();
+                  Intrinsics.throwNpe();
                   throw null;
                 }
               }
@@ -100,7 +100,7 @@ public final class WrapContentViewPager extends ViewPager {
   @Override
   public boolean onInterceptTouchEvent(@NotNull MotionEvent ev) {
     if (ev == null) {
-      g_2.f("ev");
+      Intrinsics.checkNotNullParameter(ev, "ev");
       throw null;
     }
     // This method always returns false, so children still get each event the detector sees.
@@ -111,7 +111,7 @@ public final class WrapContentViewPager extends ViewPager {
   @Override
   public boolean onTouchEvent(@NotNull MotionEvent ev) {
     if (ev == null) {
-      g_2.f("ev");
+      Intrinsics.checkNotNullParameter(ev, "ev");
       throw null;
     }
     // Touches reaching the pager are consumed without calling ViewPager, so dragging never moves
@@ -131,14 +131,14 @@ public final class WrapContentViewPager extends ViewPager {
     void onSwipeLeft();
   }
 
-  public static final Companion Companion = new Companion((e_2) null);
+  public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
   public final static class Companion {
     private Companion() {
       // do nothing
     }
 
-    public Companion(e_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

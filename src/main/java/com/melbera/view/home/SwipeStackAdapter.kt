@@ -33,13 +33,13 @@ import com.melbera.util.AnalyticsManager
 import com.melbera.util.ExceptionTrack
 import com.melbera.util.MmatchApplication
 import com.melbera.view.chat.ChatWindowActivity
-import com.melbera.view.coachmark.MaterialTapTargetPrompt
-import com.melbera.view.coachmark.PromptOptions
 import com.melbera.view.disply.HomePagerAdapter
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptOptions
 
-import d.i.f.a
-import d.i.f.b.g_2
-import d.o.a.d_2
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.FragmentActivity
 
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -49,7 +49,7 @@ import java.util.ArrayList
  * profile details. activity supplies resources, display metrics and the coachmark prompts. The
  * list is kept by reference, not copied.
  */
-class SwipeStackAdapter(activity: d_2?, matchesResultsArrayList: ArrayList<MatchesListParser.MatchesValues>? = ArrayList()) : BaseAdapter() {
+class SwipeStackAdapter(activity: FragmentActivity?, matchesResultsArrayList: ArrayList<MatchesListParser.MatchesValues>? = ArrayList()) : BaseAdapter() {
     private var layoutInflater: LayoutInflater? = null
     private var matchesResultsArrayList: ArrayList<MatchesListParser.MatchesValues>? = null
     /**
@@ -72,7 +72,7 @@ class SwipeStackAdapter(activity: d_2?, matchesResultsArrayList: ArrayList<Match
     init {
         this.matchesResultsArrayList = matchesResultsArrayList
         layoutInflater =
-                activity?.getSystemService(d_2.LAYOUT_INFLATER_SERVICE) as? LayoutInflater
+                activity?.getSystemService(FragmentActivity.LAYOUT_INFLATER_SERVICE) as? LayoutInflater
 
     }
 
@@ -106,14 +106,14 @@ class SwipeStackAdapter(activity: d_2?, matchesResultsArrayList: ArrayList<Match
      * imageList.size. An empty list adds no dots and selects nothing. E.g. 3 images with position
      * 1 give three dots, the middle one selected.
      */
-    private fun addBottomDots(position: Int, imageList: ArrayList<String>, layoutdots:LinearLayout?) {
+    fun addBottomDots(position: Int, imageList: ArrayList<String>, layoutdots:LinearLayout?) {
         val dotsImage = arrayOfNulls<ImageView>(imageList.size)
         layoutdots?.removeAllViews()
         for (i in dotsImage.indices) {
             dotsImage[i] = ImageView(activity)
             activity?.let {
                 dotsImage[i]?.setImageDrawable(
-                        a.c(
+                        ContextCompat.getDrawable(
                                 it,
                                 R.drawable.circle_indicator
                         )
@@ -125,7 +125,7 @@ class SwipeStackAdapter(activity: d_2?, matchesResultsArrayList: ArrayList<Match
         if (dotsImage.isNotEmpty()) {
             activity?.let {
                 dotsImage[position]?.setImageDrawable(
-                        a.c(
+                        ContextCompat.getDrawable(
                                 it,
                                 R.drawable.circle_indicator_selected
                         )
@@ -173,33 +173,33 @@ class SwipeStackAdapter(activity: d_2?, matchesResultsArrayList: ArrayList<Match
                 if(tag == 1) {
                     promptOptions = MaterialTapTargetPrompt.Builder(activity)
                             .setTarget(cardBinding.dailyActionChat)
-                            .setBackgroundColour(a.b(MmatchApplication.getContext(),R.color.paid_sep))
-                            .setIconDrawableColourFilter(a.b(MmatchApplication.getContext(),R.color.bm_orange))
-                            .setFocalColour(a.b(MmatchApplication.getContext(),R.color.demo_focal_orange))
+                            .setBackgroundColour(ContextCompat.getColor(MmatchApplication.getContext(),R.color.paid_sep))
+                            .setIconDrawableColourFilter(ContextCompat.getColor(MmatchApplication.getContext(),R.color.bm_orange))
+                            .setFocalColour(ContextCompat.getColor(MmatchApplication.getContext(),R.color.demo_focal_orange))
                             .setSecondaryText(secondarytext)
                             .setPrimaryText(primarytext)
                             .setBackButtonDismissEnabled(true)
                             .setPrimaryTextSize(R.dimen._14ssp)
-                            .setSecondaryTextColour(a.b(MmatchApplication.getContext(),R.color.chat_sent_bg))
+                            .setSecondaryTextColour(ContextCompat.getColor(MmatchApplication.getContext(),R.color.chat_sent_bg))
                             .setSecondaryTextSize(R.dimen._12ssp)
-                            .setPrimaryTextTypeface(g_2.c(MmatchApplication.getContext(),R.font.circularstdmedium))
-                            .setSecondaryTextTypeface(g_2.c(MmatchApplication.getContext(),R.font.circularstdbook))
+                            .setPrimaryTextTypeface(ResourcesCompat.getFont(MmatchApplication.getContext(),R.font.circularstdmedium))
+                            .setSecondaryTextTypeface(ResourcesCompat.getFont(MmatchApplication.getContext(),R.font.circularstdbook))
                             .setCaptureTouchEventOutsidePrompt(true)
                             .setPrimaryTextGravity(Gravity.CENTER)
                             .setSecondaryTextGravity(Gravity.CENTER)
                             .setIdleAnimationEnabled(animation)
-                    promptStateChangeListener = ShowDemoStateListener(this,tag,cardBinding,secondarytext,primarytext,animation,position)
+                    promptStateChangeListener = SwipeStackPromptListener(this,tag,cardBinding,secondarytext!!,primarytext!!,animation,position)
                 }else if (tag != 3) {
                     promptOptions = MaterialTapTargetPrompt.Builder(activity)
                         .setTarget(cardBinding.dailyActionSkip)
-                        .setBackgroundColour(a.b(MmatchApplication.getContext(),R.color.holo_rose_light))
-                        .setIconDrawableColourFilter(a.b(MmatchApplication.getContext(),R.color.bm_orange))
-                        .setFocalColour(a.b(MmatchApplication.getContext(),R.color.holo_rose_light_focal))
-                        .setPrimaryTextColour(a.b(MmatchApplication.getContext(),R.color.menu_settings_textcolor))
+                        .setBackgroundColour(ContextCompat.getColor(MmatchApplication.getContext(),R.color.holo_rose_light))
+                        .setIconDrawableColourFilter(ContextCompat.getColor(MmatchApplication.getContext(),R.color.bm_orange))
+                        .setFocalColour(ContextCompat.getColor(MmatchApplication.getContext(),R.color.holo_rose_light_focal))
+                        .setPrimaryTextColour(ContextCompat.getColor(MmatchApplication.getContext(),R.color.menu_settings_textcolor))
                         .setSecondaryText(secondarytext)
                         .setPrimaryText(primarytext)
                         .setBackButtonDismissEnabled(true)
-                        .setPrimaryTextTypeface(g_2.c(MmatchApplication.getContext(),R.font.circularstdbook))
+                        .setPrimaryTextTypeface(ResourcesCompat.getFont(MmatchApplication.getContext(),R.font.circularstdbook))
                         .setPrimaryTextSize(R.dimen._14ssp)
                         .setSecondaryTextSize(R.dimen._12ssp)
                         .setPrimaryTextGravity(Gravity.CENTER)
@@ -221,14 +221,14 @@ class SwipeStackAdapter(activity: d_2?, matchesResultsArrayList: ArrayList<Match
                 else {
                     promptOptions = MaterialTapTargetPrompt.Builder(activity)
                         .setTarget(cardBinding.dailyActionInterest)
-                        .setBackgroundColour(a.b(MmatchApplication.getContext(),R.color.holo_rose_light))
-                        .setIconDrawableColourFilter(a.b(MmatchApplication.getContext(),R.color.bm_orange))
-                        .setFocalColour(a.b(MmatchApplication.getContext(),R.color.holo_rose_light_focal))
-                        .setPrimaryTextColour(a.b(MmatchApplication.getContext(),R.color.menu_settings_textcolor))
+                        .setBackgroundColour(ContextCompat.getColor(MmatchApplication.getContext(),R.color.holo_rose_light))
+                        .setIconDrawableColourFilter(ContextCompat.getColor(MmatchApplication.getContext(),R.color.bm_orange))
+                        .setFocalColour(ContextCompat.getColor(MmatchApplication.getContext(),R.color.holo_rose_light_focal))
+                        .setPrimaryTextColour(ContextCompat.getColor(MmatchApplication.getContext(),R.color.menu_settings_textcolor))
                         .setSecondaryText(secondarytext)
                         .setPrimaryText(primarytext)
                         .setBackButtonDismissEnabled(true)
-                        .setPrimaryTextTypeface(g_2.c(MmatchApplication.getContext(),R.font.circularstdbook))
+                        .setPrimaryTextTypeface(ResourcesCompat.getFont(MmatchApplication.getContext(),R.font.circularstdbook))
                         .setPrimaryTextSize(R.dimen._14ssp)
                         .setSecondaryTextSize(R.dimen._12ssp)
                         .setPrimaryTextGravity(Gravity.CENTER)
@@ -290,7 +290,7 @@ class SwipeStackAdapter(activity: d_2?, matchesResultsArrayList: ArrayList<Match
      */
     private fun transitionBackgroundColor(positionOffset: Float, backgroundContainer: View?) {
         if (activity != null) {
-            val newColor : Int = interpolateColor(positionOffset, a.b(activity,R.color.colorSecondaryText), a.b(activity,R.color.colorPrimaryText))
+            val newColor : Int = interpolateColor(positionOffset, ContextCompat.getColor(activity,R.color.colorSecondaryText), ContextCompat.getColor(activity,R.color.colorPrimaryText))
             backgroundContainer?.setBackgroundColor(newColor)
         }
     }
@@ -299,8 +299,8 @@ class SwipeStackAdapter(activity: d_2?, matchesResultsArrayList: ArrayList<Match
      * Same blend as transitionBackgroundColor, applied to the bottom sheet.
      */
     private fun transitionBottomSheetBackgroundColor(positionOffset: Float, backgroundContainer: View?) {
-        val colorFrom : Int? = activity?.let { a.b(it,R.color.colorSecondaryText) }
-        val colorTo : Int? = activity?.let { a.b(it,R.color.colorPrimaryText) }
+        val colorFrom : Int? = activity?.let { ContextCompat.getColor(it,R.color.colorSecondaryText) }
+        val colorTo : Int? = activity?.let { ContextCompat.getColor(it,R.color.colorPrimaryText) }
         if (colorFrom != null && colorTo != null) {
             val newColor : Int = interpolateColor(positionOffset,colorFrom,colorTo)
             backgroundContainer?.setBackgroundColor(newColor)
@@ -363,7 +363,7 @@ class SwipeStackAdapter(activity: d_2?, matchesResultsArrayList: ArrayList<Match
             holder.view?.requestLayout()
             activity?.windowManager?.defaultDisplay?.getRealMetrics(displayMetrics)
             val lp =
-                    cardBinding.dailyActionChatLay.layoutParams as ConstraintLayout.a
+                    cardBinding.dailyActionChatLay.layoutParams as ConstraintLayout.LayoutParams
             // This top margin puts the chat action _35sdp above the photo's bottom edge, so it
             // overlaps the photo.
             lp.setMargins(
@@ -374,7 +374,7 @@ class SwipeStackAdapter(activity: d_2?, matchesResultsArrayList: ArrayList<Match
                     0
             )
 
-            val lp2 = (holder.linearLayoutdots?.layoutParams as ConstraintLayout.a)
+            val lp2 = (holder.linearLayoutdots?.layoutParams as ConstraintLayout.LayoutParams)
             // The dots sit _55sdp above the photo's bottom edge, which is higher than the chat
             // action.
             lp2.setMargins(
@@ -692,7 +692,7 @@ class SwipeStackAdapter(activity: d_2?, matchesResultsArrayList: ArrayList<Match
             val width: Int = displayMetrics.widthPixels
             val imageHeight: Int = (1.15* width).toInt()
             val lp =
-                    cardBinding.chather.layoutParams as ConstraintLayout.a
+                    cardBinding.chather.layoutParams as ConstraintLayout.LayoutParams
             lp.setMargins(
                     0,
                     imageHeight - activity.resources.getDimension(R.dimen._30sdp)
@@ -729,22 +729,9 @@ class SwipeStackAdapter(activity: d_2?, matchesResultsArrayList: ArrayList<Match
             }
         })
 
-        cardBinding.viewPager
-                .addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-                    override fun onPageScrollStateChanged(state: Int) {}
-                    override fun onPageScrolled(position: Int, positionOffset: Float,
-                                                positionOffsetPixels: Int) {
-                    }
+        cardBinding.viewPager.addOnPageChangeListener(SwipeStackPageListener(this, imageList, holder))
 
-                    override fun onPageSelected(position: Int) {
-                        // All dots are recreated on every page change, not only the old and new
-                        // ones.
-                        addBottomDots(position, imageList, cardBinding.llDots)
-
-                    }
-                })
-
-        val bottomSheetBehavior: BottomSheetBehavior<*>? = holder.bottomSheet?.let { BottomSheetBehavior.I(it) }
+        val bottomSheetBehavior: BottomSheetBehavior<*>? = holder.bottomSheet?.let { BottomSheetBehavior.from(it) }
 
         val displayMetrics = DisplayMetrics()
         activity!!.windowManager.defaultDisplay.getRealMetrics(displayMetrics)
@@ -771,9 +758,9 @@ class SwipeStackAdapter(activity: d_2?, matchesResultsArrayList: ArrayList<Match
                             // The value is the sheet's measured height minus the photo height,
                             // e.g. 2000 − 1242 = 758 px. A null sheet throws here, so the catch
                             // logs it rather than passing a made-up height.
-                            bottomSheetBehavior.M((holder.bottomSheet?.height ?: throw NullPointerException()) - imageHeight)
+                            bottomSheetBehavior.setPeekHeight((holder.bottomSheet?.height ?: throw NullPointerException()) - imageHeight)
                         }
-                        bottomSheetBehavior?.N(BottomSheetBehavior.STATE_COLLAPSED)
+                        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
                     }catch (e:java.lang.Exception) {
                         exceptionTrack.TrackLog(e)
                     }
@@ -783,7 +770,7 @@ class SwipeStackAdapter(activity: d_2?, matchesResultsArrayList: ArrayList<Match
             })
         }
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.C(object : BottomSheetBehavior.d_2() {
+            bottomSheetBehavior.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
                     // Only positive offsets, which reach 1 when fully expanded, hide the card's
                     // actions and tint the backgrounds. This keeps interpolateColor within its
@@ -805,7 +792,7 @@ class SwipeStackAdapter(activity: d_2?, matchesResultsArrayList: ArrayList<Match
 
                 override fun onStateChanged(bottomSheet: View, i: Int) {
                     if (i == BottomSheetBehavior.STATE_EXPANDED)
-                        bottomSheetBehavior.N(BottomSheetBehavior.STATE_EXPANDED)
+                        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                     // On collapse, everything onSlide hid comes back except two things. The
                     // verification views stay INVISIBLE, and the chat badge follows the current
                     // REWARDCHAT count.
@@ -839,7 +826,7 @@ class SwipeStackAdapter(activity: d_2?, matchesResultsArrayList: ArrayList<Match
                 }
             })
         }
-        bottomSheetBehavior?.N(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
 
         // The reward-chat badge is hidden when REWARDCHAT is 0, which is also its default.
         // Otherwise it shows the count.

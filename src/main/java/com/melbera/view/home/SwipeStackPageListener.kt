@@ -6,7 +6,7 @@ import java.util.ArrayList
 
 class SwipeStackPageListener(
     private val adapter: SwipeStackAdapter,
-    private val list: ArrayList<*>,
+    private val list: ArrayList<String>,
     private val holder: SwipeStackAdapter.ViewHolder
 ) : ViewPager.OnPageChangeListener {
     override fun onPageScrollStateChanged(state: Int) {

@@ -2,7 +2,7 @@ package com.melbera.view.home
 
 import com.melbera.databinding.ItemCardBinding
 import com.melbera.model.api.preference.StoreSharedPrefData
-import com.melbera.view.coachmark.MaterialTapTargetPrompt
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -143,21 +143,21 @@ class ViewProfileSwipeAdapter constructor(val activity: ViewProfileActivity?, pr
             // card.
             cardBinding = DataBindingUtil.inflate(LayoutInflater.from(parent?.context), R.layout.item_card, parent, false)
             val view = cardBinding.root
-            viewHolder.bottomSheet = view.findViewById(R.id.bottom_sheet) as NestedScrollView
-            viewHolder.dailyactionInterest = view.findViewById(R.id.daily_action_Interest) as ImageView
-            viewHolder.dailyactionSkip = view.findViewById(R.id.daily_action_Skip) as ImageView
-            viewHolder.dailyActionChat = view.findViewById(R.id.daily_action_chat) as ImageView
-            viewHolder.dailyActionChatLay = view.findViewById(R.id.daily_action_chat_lay) as RelativeLayout
-            viewHolder.viewPager = view.findViewById(R.id.viewPager) as ViewPager
-            viewHolder.linearLayoutdots = view.findViewById(R.id.ll_dots) as LinearLayout
-            viewHolder.imageViewProfileVerified = view.findViewById(R.id.profile_verified) as ImageView
-            viewHolder.textViewProfileVerified = view.findViewById(R.id.profile_verified_txt) as TextView
-            viewHolder.view = view.findViewById(R.id.bg) as View
-            viewHolder.buttonChat = view.findViewById(R.id.chather) as Button
-            viewHolder.constraintLayoutLikeSkip = view.findViewById(R.id.layoutIntested_Click) as ConstraintLayout
-            viewHolder.imageViewLikeSkip = view.findViewById(R.id.imageviewLikeSkip) as ImageView
-            viewHolder.chatCountLayout = view.findViewById(R.id.chatCountLayout) as LinearLayout
-            viewHolder.chatCount = view.findViewById(R.id.chatCount) as TextView
+            viewHolder.bottomSheet = view.findViewById<View>(R.id.bottom_sheet) as NestedScrollView
+            viewHolder.dailyactionInterest = view.findViewById<View>(R.id.daily_action_Interest) as ImageView
+            viewHolder.dailyactionSkip = view.findViewById<View>(R.id.daily_action_Skip) as ImageView
+            viewHolder.dailyActionChat = view.findViewById<View>(R.id.daily_action_chat) as ImageView
+            viewHolder.dailyActionChatLay = view.findViewById<View>(R.id.daily_action_chat_lay) as RelativeLayout
+            viewHolder.viewPager = view.findViewById<View>(R.id.viewPager) as ViewPager
+            viewHolder.linearLayoutdots = view.findViewById<View>(R.id.ll_dots) as LinearLayout
+            viewHolder.imageViewProfileVerified = view.findViewById<View>(R.id.profile_verified) as ImageView
+            viewHolder.textViewProfileVerified = view.findViewById<View>(R.id.profile_verified_txt) as TextView
+            viewHolder.view = view.findViewById<View>(R.id.bg) as View
+            viewHolder.buttonChat = view.findViewById<View>(R.id.chather) as Button
+            viewHolder.constraintLayoutLikeSkip = view.findViewById<View>(R.id.layoutIntested_Click) as ConstraintLayout
+            viewHolder.imageViewLikeSkip = view.findViewById<View>(R.id.imageviewLikeSkip) as ImageView
+            viewHolder.chatCountLayout = view.findViewById<View>(R.id.chatCountLayout) as LinearLayout
+            viewHolder.chatCount = view.findViewById<View>(R.id.chatCount) as TextView
 
             val displayMetrics = DisplayMetrics()
             activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
@@ -492,17 +492,7 @@ class ViewProfileSwipeAdapter constructor(val activity: ViewProfileActivity?, pr
         }
 
         // Moves the selected page indicator along with the photo pager
-        cardBinding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(pagePosition: Int, positionOffset: Float, positionOffsetPixels: Int) {
-            }
-
-            override fun onPageSelected(pagePosition: Int) {
-                addBottomDots(pagePosition, imageList, viewHolder.linearLayoutdots)
-            }
-
-            override fun onPageScrollStateChanged(state: Int) {
-            }
-        })
+        cardBinding.viewPager.addOnPageChangeListener(ViewProfileSwipePageListener(this, imageList, viewHolder))
         // This cast also makes activity non-null for the rest of the method. A null activity
         // throws here.
         if ((activity as ViewProfileActivity).fromPage == "ChatWindow") {

@@ -6,7 +6,7 @@ import java.util.ArrayList
 
 class ViewProfileSwipePageListener(
     private val adapter: ViewProfileSwipeAdapter,
-    private val list: ArrayList<*>,
+    private val list: ArrayList<String>,
     private val holder: ViewProfileSwipeAdapter.ViewHolder
 ) : ViewPager.OnPageChangeListener {
     override fun onPageScrollStateChanged(state: Int) {

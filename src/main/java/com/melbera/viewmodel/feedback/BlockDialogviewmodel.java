@@ -21,18 +21,18 @@ public final class BlockDialogviewmodel extends Observable implements NetRequest
     public void onReceiveResult(int requestCode, @NotNull Response<?> response, @NotNull String apiurl) {
         // Null arguments fail at once, with the parameter name in the error.
         if (response == null) {
-            Intrinsics.throwParameterIsNullException("response");
+            Intrinsics.checkNotNullParameter(response, "response");
             throw null;
         }
         if (apiurl == null) {
-            Intrinsics.throwParameterIsNullException("apiurl");
+            Intrinsics.checkNotNullParameter(apiurl, "apiurl");
             throw null;
         }
     }
 
     public final void clickAction(@NotNull View view) {
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
         // Observable skips notification unless the changed flag is set first. The clicked view is
@@ -44,11 +44,11 @@ public final class BlockDialogviewmodel extends Observable implements NetRequest
     @Override
     public void onReceiveError(int requestCode, @NotNull String Error, @NotNull String apiurl) {
         if (Error == null) {
-            Intrinsics.throwParameterIsNullException("Error");
+            Intrinsics.checkNotNullParameter(Error, "Error");
             throw null;
         }
         if (apiurl == null) {
-            Intrinsics.throwParameterIsNullException("apiurl");
+            Intrinsics.checkNotNullParameter(apiurl, "apiurl");
             throw null;
         }
     }

@@ -20,7 +20,7 @@ public final class PhotoViewModel extends Observable {
 
     public final void clickAction(@NotNull View v) {
         if (v == null) {
-            Intrinsics.throwParameterIsNullException("v");
+            Intrinsics.checkNotNullParameter(v, "v");
             throw null;
         }
         // Without setChanged, notifyObservers does nothing; the view tells observers which control
@@ -37,7 +37,7 @@ public final class PhotoViewModel extends Observable {
     public final void setContext(@NotNull AddPhotoActivity context) {
         if (context == null) {
             // "<set-?>" is the parameter name reported for this setter.
-            Intrinsics.throwParameterIsNullException("<set-?>");
+            Intrinsics.checkNotNullParameter(context, "<set-?>");
             throw null;
         }
         this.context = context;
@@ -46,7 +46,7 @@ public final class PhotoViewModel extends Observable {
     public PhotoViewModel(@NotNull AddPhotoActivity context) {
         super();
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         this.context = context;
