@@ -1,9 +1,7 @@
 package com.melbera
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.widget.AdapterViewFlipper
 import android.widget.TextView
 import com.melbera.view.home.HomeScreenNew
@@ -11,9 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -23,19 +18,14 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h740dp")
 class HomeScreenLauncher {
     @Test
     fun launch() {
-        val stubs = File(System.getProperty("stubs", "stubs")).absoluteFile
-        val reply = File(stubs, "matches.json").readText().replace("{STUBS}", stubs.path)
-        val intent = Intent(RuntimeEnvironment.getApplication(), HomeScreenNew::class.java)
-            .putExtra(HomeScreenNew.EXTRA_MATCHES, reply)
-            .putExtra("FromPage", System.getProperty("fromPage", ""))
+        val intent = Samples.intent(HomeScreenNew::class.java, System.getProperty("fromPage", ""))
         val activity = Robolectric.buildActivity(HomeScreenNew::class.java, intent).setup().get()
         repeat(40) {
             Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
+            Samples.idle()
         }
         val card = activity.findViewById<AdapterViewFlipper>(R.id.card_stack)!!.currentView!!
         for (id in listOf(R.id.textViewName, R.id.textViewProfileDetails, R.id.textViewQualification, R.id.textViewMarriageInfo,
