@@ -65,6 +65,8 @@ class HomeScreenTest {
         assertEquals("Other profession | Education not given | Pakistani | Ethnicity not given", noPhotos.text(R.id.textViewQualification))
         assertEquals("Drinks socially | Smokes occasionally", noPhotos.text(R.id.textViewDrinkingHabits))
         assertEquals("Not sure yet", noPhotos.text(R.id.textViewMarriageDetails).substringAfter(" | "))
+        val avatar = (noPhotos.findViewById<ViewPager>(R.id.viewPager)!!.getChildAt(0) as ImageView).drawable
+        assertEquals(R.drawable.avatar_female, shadowOf(avatar).createdFromResId)
     }
 
     @Test

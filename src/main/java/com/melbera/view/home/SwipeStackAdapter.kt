@@ -41,7 +41,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.FragmentActivity
 
-import java.lang.ref.WeakReference
 import java.util.ArrayList
 
 /**
@@ -261,29 +260,6 @@ class SwipeStackAdapter(activity: FragmentActivity?, matchesResultsArrayList: Ar
         }
     }
 
-    /**
-     * Listener for the chat prompt (tag 1). It keeps its own mutable copy of tag and clears it on
-     * the first matching state, so later state callbacks from the same prompt do not open the skip
-     * prompt again.
-     */
-    private class ShowDemoStateListener(outerObject: com.melbera.view.home.SwipeStackAdapter,tag:Int,cardBinding:ItemCardBinding,secondarytext:String?,primarytext:String?,animation: Boolean,position: Int) : MaterialTapTargetPrompt.PromptStateChangeListener {
-        private var mReference: WeakReference<com.melbera.view.home.SwipeStackAdapter> = WeakReference(outerObject)
-        private var tag = tag
-        private var cardBinding:ItemCardBinding = cardBinding
-        private var secondarytext:String? = secondarytext
-        private var primarytext:String? = primarytext
-        private var animation : Boolean = animation
-        private var position: Int = position
-        private var mOuter = mReference.get()
-
-        override fun onPromptStateChanged(prompt: MaterialTapTargetPrompt, state: Int) {
-            // Only states 3 and 8 move the demo on; every other state is ignored.
-            if((state == 3 || state == 8) && tag == 1) {
-                tag = 0
-                mOuter!!.showDemo(true,2,cardBinding,mOuter!!.activity!!.getString(R.string.skipcta),null,0)
-            }
-        }
-    }
     /**
      * Blends from colorSecondaryText to colorPrimaryText by the slide offset. With no activity,
      * nothing changes.

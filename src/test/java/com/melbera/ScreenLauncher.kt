@@ -2,9 +2,10 @@ package com.melbera
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.widget.AdapterViewFlipper
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.melbera.view.home.HomeScreenNew
+import com.melbera.view.viewprofile.ViewProfileActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -13,29 +14,31 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * Starts the app's home screen on the sample matches reply in stubs/ (see README), prints the first card and
- * writes target/home-screen.png. Not part of the test run: `mvn test -Dtest=HomeScreenLauncher`.
+ * Starts a screen of the app on the sample matches reply in stubs/ (see README), prints the card it shows and
+ * writes target/<screen>-screen.png. Not part of the test run: `mvn test -Dtest=ScreenLauncher`, with
+ * -Dscreen=home (HomeScreenNew) or profile (ViewProfileActivity), and -DfromPage for the FromPage extra.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class HomeScreenLauncher {
+class ScreenLauncher {
     @Test
     fun launch() {
-        val intent = Samples.intent(HomeScreenNew::class.java, System.getProperty("fromPage", ""))
-        val activity = Robolectric.buildActivity(HomeScreenNew::class.java, intent).setup().get()
+        val screen = System.getProperty("screen", "home")
+        val activityClass: Class<out FragmentActivity> = if (screen == "profile") ViewProfileActivity::class.java else HomeScreenNew::class.java
+        val intent = Samples.intent(activityClass, System.getProperty("fromPage", ""))
+        val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
         repeat(40) {
             Thread.sleep(50)
             Samples.idle()
         }
-        val card = activity.findViewById<AdapterViewFlipper>(R.id.card_stack)!!.currentView!!
+        val root = activity.window.decorView
         for (id in listOf(R.id.textViewName, R.id.textViewProfileDetails, R.id.textViewQualification, R.id.textViewMarriageInfo,
                 R.id.textViewMarriageDetails, R.id.textViewRelocate, R.id.textViewDrinkingHabits, R.id.textViewAboutMeDesc)) {
-            println(card.findViewById<TextView>(id)!!.text)
+            println(root.findViewById<TextView>(id)!!.text)
         }
-        val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
-        val png = File("target/home-screen.png")
+        val png = File("target/$screen-screen.png")
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: " + png.absolutePath)
     }
