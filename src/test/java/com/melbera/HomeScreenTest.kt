@@ -94,6 +94,7 @@ class HomeScreenTest {
         assertEquals("M1001", started.getStringExtra(ConstantsNew.KEY_PARTNER_ID))
         assertEquals("Amina Rahman", started.getStringExtra(ConstantsNew.KEY_PARTNER_NAME))
         assertEquals("27", started.getStringExtra(ConstantsNew.KEY_PARTNER_AGE))
+        assertEquals("Amina Rahman", Robolectric.buildActivity(ChatWindowActivity::class.java, started).setup().get().title)
     }
 
     @Test
