@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app's settings, kept in one SharedPreferences file. A value's type follows the default or the value given.
+ * The app's settings, kept in one SharedPreferences file. A value is a Boolean, an Integer or a String, after the default or the value given.
  */
 public final class StoreSharedPrefData {
     public static final StoreSharedPrefData INSTANCE = new StoreSharedPrefData();
@@ -23,10 +23,6 @@ public final class StoreSharedPrefData {
             return prefs.getBoolean(key, (Boolean) defaultValue);
         } else if (defaultValue instanceof Integer) {
             return prefs.getInt(key, (Integer) defaultValue);
-        } else if (defaultValue instanceof Long) {
-            return prefs.getLong(key, (Long) defaultValue);
-        } else if (defaultValue instanceof Float) {
-            return prefs.getFloat(key, (Float) defaultValue);
         }
         return prefs.getString(key, defaultValue == null ? null : defaultValue.toString());
     }
@@ -37,10 +33,6 @@ public final class StoreSharedPrefData {
             editor.putBoolean(key, (Boolean) value);
         } else if (value instanceof Integer) {
             editor.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
         } else {
             editor.putString(key, value == null ? null : value.toString());
         }
