@@ -16,6 +16,7 @@ import com.melbera.view.chat.ChatWindowActivity
 import com.melbera.view.home.HomeScreenNew
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -95,6 +96,23 @@ class HomeScreenTest {
         assertEquals("Amina Rahman", started.getStringExtra(ConstantsNew.KEY_PARTNER_NAME))
         assertEquals("27", started.getStringExtra(ConstantsNew.KEY_PARTNER_AGE))
         assertEquals("Amina Rahman", Robolectric.buildActivity(ChatWindowActivity::class.java, started).setup().get().title)
+    }
+
+    @Test
+    fun chatButtonOpensTheChatForAMemberWithoutPhotos() {
+        launch("ChatWindow").card(2).findViewById<View>(R.id.chather)!!.performClick()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("M1003", started.getStringExtra(ConstantsNew.KEY_PARTNER_ID))
+        assertEquals("Yusuf Ali", started.getStringExtra(ConstantsNew.KEY_PARTNER_NAME))
+        assertNull(started.getStringExtra(ConstantsNew.KEY_PARTNER_IMAGE))
+    }
+
+    @Test
+    fun mutualMatchShowsOnlyTheChatAction() {
+        val card = launch("MutualMatch").card(0)
+        assertEquals(View.GONE, card.findViewById<View>(R.id.daily_action_Skip)!!.visibility)
+        assertEquals(View.GONE, card.findViewById<View>(R.id.daily_action_Interest)!!.visibility)
+        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.daily_action_chat)!!.visibility)
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.melbera.view.chat.ChatWindowActivity
 import com.melbera.view.viewprofile.ViewProfileActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +49,12 @@ class ViewProfileActivityTest {
         assertEquals(ChatWindowActivity::class.java.name, started.component!!.className)
         assertEquals("M1001", started.getStringExtra(ConstantsNew.KEY_PARTNER_ID))
         assertEquals("Amina Rahman", started.getStringExtra(ConstantsNew.KEY_PARTNER_NAME))
+
+        (card.parent as AdapterViewFlipper).displayedChild = 2
+        activity.card().findViewById<View>(R.id.chather)!!.performClick()
+        val noPhotos = shadowOf(activity).nextStartedActivity
+        assertEquals("M1003", noPhotos.getStringExtra(ConstantsNew.KEY_PARTNER_ID))
+        assertNull(noPhotos.getStringExtra(ConstantsNew.KEY_PARTNER_IMAGE))
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.AdapterViewFlipper
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProviders
 import com.google.gson.Gson
 import com.melbera.R
 import com.melbera.model.api.entity.MatchesListParser
@@ -28,6 +29,7 @@ class HomeScreenNew : FragmentActivity(), SwipeStackAdapter.HomeInfoItemClickLis
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
         matches = parseMatches(intent)
+        ViewModelProviders.of(this).get(HomeViewModel::class.java).setFromPage(getFromPage())
         val adapter = SwipeStackAdapter(this, matches)
         adapter.setMatchesItemClickListener(this)
         cardStack = findViewById<AdapterViewFlipper>(R.id.card_stack)!!

@@ -40,7 +40,9 @@ import uk.co.samuelwall.materialtaptargetprompt.extras.PromptOptions
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProviders
 
+import java.lang.ref.WeakReference
 import java.util.ArrayList
 
 /**
@@ -59,7 +61,7 @@ class SwipeStackAdapter(activity: FragmentActivity?, matchesResultsArrayList: Ar
     private lateinit var cardBinding: ItemCardBinding
     val activity = activity
     private var showdemo: Boolean = false
-    private var homeViewModel: HomeViewModel = HomeViewModel()
+    private var homeViewModel: HomeViewModel = ViewModelProviders.of(activity!!).get(HomeViewModel::class.java)
     private var memGender: String = ""
     private var exceptionTrack: ExceptionTrack = ExceptionTrack.getInstance()
     interface HomeInfoItemClickListener {
@@ -260,6 +262,29 @@ class SwipeStackAdapter(activity: FragmentActivity?, matchesResultsArrayList: Ar
         }
     }
 
+    /**
+     * Listener for the chat prompt (tag 1). It keeps its own mutable copy of tag and clears it on
+     * the first matching state, so later state callbacks from the same prompt do not open the skip
+     * prompt again.
+     */
+    private class ShowDemoStateListener(outerObject: com.melbera.view.home.SwipeStackAdapter,tag:Int,cardBinding:ItemCardBinding,secondarytext:String?,primarytext:String?,animation: Boolean,position: Int) : MaterialTapTargetPrompt.PromptStateChangeListener {
+        private var mReference: WeakReference<com.melbera.view.home.SwipeStackAdapter> = WeakReference(outerObject)
+        private var tag = tag
+        private var cardBinding:ItemCardBinding = cardBinding
+        private var secondarytext:String? = secondarytext
+        private var primarytext:String? = primarytext
+        private var animation : Boolean = animation
+        private var position: Int = position
+        private var mOuter = mReference.get()
+
+        override fun onPromptStateChanged(prompt: MaterialTapTargetPrompt, state: Int) {
+            // Only states 3 and 8 move the demo on; every other state is ignored.
+            if((state == 3 || state == 8) && tag == 1) {
+                tag = 0
+                mOuter!!.showDemo(true,2,cardBinding,mOuter!!.activity!!.getString(R.string.skipcta),null,0)
+            }
+        }
+    }
     /**
      * Blends from colorSecondaryText to colorPrimaryText by the slide offset. With no activity,
      * nothing changes.
@@ -633,7 +658,7 @@ class SwipeStackAdapter(activity: FragmentActivity?, matchesResultsArrayList: Ar
             // FromPage "homefrag".
             bundle.putString(ConstantsNew.KEY_PARTNER_ID, matchesResultsArrayList?.get(position)?.getBASIC()?.getID())
             bundle.putString(ConstantsNew.KEY_PARTNER_NAME, matchesResultsArrayList?.get(position)?.getBASIC()?.getNAME())
-            bundle.putString(ConstantsNew.KEY_PARTNER_IMAGE, matchesResultsArrayList?.get(position)?.getPHOTO()?.getPHOTOURL()?.get(0))
+            bundle.putString(ConstantsNew.KEY_PARTNER_IMAGE, matchesResultsArrayList?.get(position)?.getPHOTO()?.getPHOTOURL()?.getOrNull(0))
             bundle.putString(ConstantsNew.KEY_PARTNER_AGE, matchesResultsArrayList?.get(position)?.getBASIC()?.getAGE())
             bundle.putString("FromPage", "homefrag")
             val intent = Intent(MmatchApplication.getContext(), ChatWindowActivity::class.java)
@@ -677,7 +702,7 @@ class SwipeStackAdapter(activity: FragmentActivity?, matchesResultsArrayList: Ar
                     0
             )
 
-        } else {
+        } else if (homeViewModel.getFromPage() != "MutualMatch") {
             cardBinding.dailyActionSkip.visibility = View.VISIBLE
             cardBinding.dailyActionChat.visibility = View.VISIBLE
             cardBinding.dailyActionInterest.visibility = View.VISIBLE

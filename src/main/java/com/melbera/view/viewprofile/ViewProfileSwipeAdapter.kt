@@ -470,9 +470,7 @@ class ViewProfileSwipeAdapter constructor(val activity: ViewProfileActivity?, pr
             val bundle = Bundle()
             bundle.putString(ConstantsNew.KEY_PARTNER_ID, matchesResultsArrayList?.get(position)?.BASIC?.ID)
             bundle.putString(ConstantsNew.KEY_PARTNER_NAME, matchesResultsArrayList?.get(position)?.BASIC?.NAME)
-            // The chat bundle takes the first photo URL, so PHOTOURL needs at least one entry when
-            // this button is tapped.
-            bundle.putString(ConstantsNew.KEY_PARTNER_IMAGE, matchesResultsArrayList?.get(position)?.PHOTO?.PHOTOURL?.get(0))
+            bundle.putString(ConstantsNew.KEY_PARTNER_IMAGE, matchesResultsArrayList?.get(position)?.PHOTO?.PHOTOURL?.getOrNull(0))
             bundle.putString(ConstantsNew.KEY_PARTNER_AGE, matchesResultsArrayList?.get(position)?.BASIC?.AGE)
             bundle.putString("FromPage", "homefrag")
             val chatinitiate = Intent(MmatchApplication.getContext(), ChatWindowActivity::class.java)
