@@ -2,6 +2,7 @@ package com.melbera
 
 import android.view.View
 import android.view.MotionEvent
+import android.view.ViewGroup
 import android.widget.AdapterViewFlipper
 import android.widget.LinearLayout
 import android.widget.ImageView
@@ -17,12 +18,14 @@ import com.melbera.view.home.HomeScreenNew
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt
 
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
@@ -144,14 +147,30 @@ class HomeScreenTest {
     }
 
     @Test
-    fun theDemoChainEndsWithShowdemoSavedFalse() {
+    fun aRecycledCardShowsItsNewMember() {
         val activity = launch()
-        val demo = activity.card(0).findViewById<View>(R.id.demo_swipe)!!
+        val adapter = activity.cardStack().adapter
+        val card = adapter.getView(0, null, activity.cardStack())!!
+        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.demo_swipe)!!.visibility)
+        assertSame(card, adapter.getView(1, card, activity.cardStack()))
+        assertEquals("Khadija Noor-ul-Ain Siddi…, 31", card.text(R.id.textViewName))
+        assertEquals(0, card.findViewById<LinearLayout>(R.id.ll_dots)!!.childCount)
+        assertEquals(View.GONE, card.findViewById<View>(R.id.demo_swipe)!!.visibility)
+    }
+
+    @Test
+    fun theDemoChainRunsOnTheTappedCardAndEndsWithShowdemoSavedFalse() {
+        val activity = launch()
+        val card = activity.card(0)
+        activity.cardStack().adapter.getView(1, null, activity.cardStack())
+        val demo = card.findViewById<View>(R.id.demo_swipe)!!
         assertEquals(View.VISIBLE, demo.visibility)
         demo.performClick()
-        repeat(3) {
+        for (target in listOf(R.id.daily_action_Skip, R.id.daily_action_Interest, R.id.daily_action_chat)) {
             Samples.idle(1000)
-            val decor = activity.window.decorView
+            val decor = activity.window.decorView as ViewGroup
+            val prompt = (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<MaterialTapTargetPrompt.PromptView>().last()
+            assertSame(card.findViewById<View>(target), prompt.promptOptions.targetView)
             decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         }
         Samples.idle(2000)

@@ -38,7 +38,9 @@ class PagerControlsTest {
         gesture(220f, 100f, 20f, 90f, pager::onInterceptTouchEvent)
         gesture(20f, 100f, 100f, 100f, pager::onInterceptTouchEvent)
         gesture(100f, 20f, 120f, 220f, pager::onInterceptTouchEvent)
-        assertEquals(listOf("right", "left"), swipes)
+        // Over an area whose children take no touch, the pager itself gets the events after the down.
+        gesture(20f, 100f, 220f, 110f, pager::dispatchTouchEvent)
+        assertEquals(listOf("right", "left", "right"), swipes)
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.melbera
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterViewFlipper
+import android.widget.LinearLayout
 import com.melbera.Samples.text
 import com.melbera.model.api.ConstantsNew
 import com.melbera.view.chat.ChatWindowActivity
@@ -10,6 +11,7 @@ import com.melbera.view.viewprofile.ViewProfileActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +57,15 @@ class ViewProfileActivityTest {
         val noPhotos = shadowOf(activity).nextStartedActivity
         assertEquals("M1003", noPhotos.getStringExtra(ConstantsNew.KEY_PARTNER_ID))
         assertNull(noPhotos.getStringExtra(ConstantsNew.KEY_PARTNER_IMAGE))
+    }
+
+    @Test
+    fun aRecycledCardShowsItsNewMember() {
+        val flipper = launch().get().card().parent as AdapterViewFlipper
+        val card = flipper.adapter.getView(0, null, flipper)!!
+        assertSame(card, flipper.adapter.getView(1, card, flipper))
+        assertEquals("Khadija Noor-ul-Ain Siddi…, 31", card.text(R.id.textViewName))
+        assertEquals(0, card.findViewById<LinearLayout>(R.id.ll_dots)!!.childCount)
     }
 
     @Test

@@ -114,8 +114,9 @@ public final class WrapContentViewPager extends ViewPager {
       Intrinsics.checkNotNullParameter(ev, "ev");
       throw null;
     }
-    // Touches reaching the pager are consumed without calling ViewPager, so dragging never moves
-    // pages.
+    // Touches reaching the pager feed the fling detector and are consumed without calling
+    // ViewPager, so dragging never moves pages.
+    gestureDetector.onTouchEvent(ev);
     return true;
   }
 

@@ -43,9 +43,9 @@ public final class DashboardFragment extends Fragment {
         final TextView textView = (TextView) findViewById;
         DashboardViewModel dashboardViewModel = this.dashboardViewModel;
         if (dashboardViewModel != null) {
-            // Observing with the fragment as owner means updates arrive only while it is started,
-            // and the observer is dropped when it is destroyed.
-            dashboardViewModel.getText().observe(this, new Observer<String>() {
+            // Observing with the fragment's view as owner means updates arrive only while it is
+            // started, and the observer is dropped when the view is destroyed.
+            dashboardViewModel.getText().observe(getViewLifecycleOwner(), new Observer<String>() {
                 @Override
                 public final void onChanged(@Nullable String str) {
                     textView.setText(str);

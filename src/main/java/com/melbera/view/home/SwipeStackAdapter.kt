@@ -265,7 +265,8 @@ class SwipeStackAdapter(activity: FragmentActivity?, matchesResultsArrayList: Ar
     /**
      * Listener for the chat prompt (tag 1). It keeps its own mutable copy of tag and clears it on
      * the first matching state, so later state callbacks from the same prompt do not open the skip
-     * prompt again.
+     * prompt again. The skip prompt takes this prompt's position, not 0, so the interest prompt
+     * does not follow it and the demo ends there.
      */
     private class ShowDemoStateListener(outerObject: com.melbera.view.home.SwipeStackAdapter,tag:Int,cardBinding:ItemCardBinding,secondarytext:String?,primarytext:String?,animation: Boolean,position: Int) : MaterialTapTargetPrompt.PromptStateChangeListener {
         private var mReference: WeakReference<com.melbera.view.home.SwipeStackAdapter> = WeakReference(outerObject)
@@ -281,7 +282,7 @@ class SwipeStackAdapter(activity: FragmentActivity?, matchesResultsArrayList: Ar
             // Only states 3 and 8 move the demo on; every other state is ignored.
             if((state == 3 || state == 8) && tag == 1) {
                 tag = 0
-                mOuter!!.showDemo(true,2,cardBinding,mOuter!!.activity!!.getString(R.string.skipcta),null,0)
+                mOuter!!.showDemo(true,2,cardBinding,mOuter!!.activity!!.getString(R.string.skipcta),null,position)
             }
         }
     }
@@ -314,8 +315,8 @@ class SwipeStackAdapter(activity: FragmentActivity?, matchesResultsArrayList: Ar
         return matchesResultsArrayList!!.size
     }
 
-    override fun getItem(position: Int): Int? {
-        return matchesResultsArrayList?.size
+    override fun getItem(position: Int): MatchesListParser.MatchesValues? {
+        return matchesResultsArrayList?.get(position)
     }
 
     override fun getItemId(position: Int): Long {
@@ -330,7 +331,7 @@ class SwipeStackAdapter(activity: FragmentActivity?, matchesResultsArrayList: Ar
     override fun getView(position: Int, converView: View?, parent: ViewGroup?): View? {
         val imageList: ArrayList<String> = ArrayList<String>()
         var view: View? = converView
-        val holder = ViewHolder()
+        var holder = ViewHolder()
         if (converView == null) {
             cardBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent?.context), R.layout.item_card, parent, false
@@ -390,9 +391,11 @@ class SwipeStackAdapter(activity: FragmentActivity?, matchesResultsArrayList: Ar
             cardBinding.dailyActionSkip.visibility =  View.VISIBLE
             cardBinding.layoutIntestedClick.layoutParams.height = imageHeight
             cardBinding.layoutIntestedClick.requestLayout()
+            view.tag = holder
         } else {
-
-            view = converView.tag as View?
+            // A recycled card brings its own holder and binding.
+            holder = converView.tag as ViewHolder
+            cardBinding = DataBindingUtil.getBinding(converView)!!
         }
         // Both preferences are re-read on every getView. showdemo defaults to true. MMGENDER
         // defaults to "", which every gender check here treats as neither "M" nor "F".
@@ -715,21 +718,26 @@ class SwipeStackAdapter(activity: FragmentActivity?, matchesResultsArrayList: Ar
         //Check position is equal to 0 then demo need to visible
         if(position == 0 && showdemo) {
             holder?.layoutdemoSwipe?.visibility=  View.VISIBLE
+        } else {
+            holder?.layoutdemoSwipe?.visibility=  View.GONE
         }
 
         // Dots are drawn only for two or more images, with the first one selected; a single image
         // shows none.
+        cardBinding.llDots.removeAllViews()
         if (imageList.size > 1)
             addBottomDots(0, imageList, cardBinding.llDots)
 
         holder?.layoutdemoSwipe?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 v?.visibility = View.GONE
-                // Tapping the overlay hides it and starts the coachmark chain at the skip prompt.
-                showDemo(true,2,cardBinding,activity!!.getString(R.string.skipcta),null,0)
+                // Tapping the overlay hides it and starts the coachmark chain at the skip prompt of
+                // the card that holds it.
+                showDemo(true,2,DataBindingUtil.findBinding(v!!)!!,activity!!.getString(R.string.skipcta),null,0)
             }
         })
 
+        cardBinding.viewPager.clearOnPageChangeListeners()
         cardBinding.viewPager.addOnPageChangeListener(SwipeStackPageListener(this, imageList, holder))
 
         val bottomSheetBehavior: BottomSheetBehavior<*>? = holder.bottomSheet?.let { BottomSheetBehavior.from(it) }

@@ -126,8 +126,8 @@ class ViewProfileSwipeAdapter constructor(val activity: ViewProfileActivity?, pr
         return matchesResultsArrayList!!.size
     }
 
-    override fun getItem(p0: Int): Int? {
-        return matchesResultsArrayList?.size
+    override fun getItem(p0: Int): MatchesListParser.MatchesValues? {
+        return matchesResultsArrayList?.get(p0)
     }
 
     override fun getItemId(p0: Int): Long {
@@ -136,11 +136,10 @@ class ViewProfileSwipeAdapter constructor(val activity: ViewProfileActivity?, pr
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View? {
         val imageList = ArrayList<String>()
-        val viewHolder = ViewHolder()
+        var viewHolder = ViewHolder()
         val view = if (convertView == null) {
-            // cardBinding is a single field that every fresh inflate overwrites. All later writes
-            // in this method, and those in setSuperChatCount, go to the most recently inflated
-            // card.
+            // cardBinding is a single field that every bind overwrites. All later writes in this
+            // method, and those in setSuperChatCount, go to the most recently bound card.
             cardBinding = DataBindingUtil.inflate(LayoutInflater.from(parent?.context), R.layout.item_card, parent, false)
             val view = cardBinding.root
             viewHolder.bottomSheet = view.findViewById<View>(R.id.bottom_sheet) as NestedScrollView
@@ -184,10 +183,14 @@ class ViewProfileSwipeAdapter constructor(val activity: ViewProfileActivity?, pr
             cardBinding.dailyActionSkip.visibility = View.VISIBLE
             cardBinding.layoutIntestedClick.layoutParams.height = height
             cardBinding.layoutIntestedClick.requestLayout()
+            view.tag = viewHolder
 
             view
         } else {
-            convertView.tag as View?
+            // A recycled card brings its own holder and binding.
+            viewHolder = convertView.tag as ViewHolder
+            cardBinding = DataBindingUtil.getBinding(convertView)!!
+            convertView
         }
         // Preferences are read again on every bind, so a changed gender applies to the next card
         // drawn.
@@ -485,11 +488,13 @@ class ViewProfileSwipeAdapter constructor(val activity: ViewProfileActivity?, pr
 
         // Page dots are drawn only when there is more than one image. Each page change redraws all
         // dots with the new page highlighted.
+        cardBinding.llDots.removeAllViews()
         if (imageList.size > 1) {
             addBottomDots(0, imageList, cardBinding.llDots)
         }
 
         // Moves the selected page indicator along with the photo pager
+        cardBinding.viewPager.clearOnPageChangeListeners()
         cardBinding.viewPager.addOnPageChangeListener(ViewProfileSwipePageListener(this, imageList, viewHolder))
         // This cast also makes activity non-null for the rest of the method. A null activity
         // throws here.
@@ -630,8 +635,8 @@ class ViewProfileSwipeAdapter constructor(val activity: ViewProfileActivity?, pr
     }
 
     /**
-     * Holds the views looked up from a fresh inflate. A new instance is made for every bind and
-     * captured by that bind's listeners.
+     * Holds the views looked up from a fresh inflate. It is kept as the card's tag, and a recycled
+     * card's binds reuse it.
      */
     inner class ViewHolder {
         var bottomSheet: NestedScrollView? = null
