@@ -162,8 +162,8 @@ class SwipeStackAdapter(activity: FragmentActivity?, matchesResultsArrayList: Ar
     /**
      * Shows one coachmark prompt of the swipe demo. tag 1 targets the chat action, tag 3 the
      * interest action, and any other tag the skip action. The chain runs skip (tag 2), then
-     * interest (tag 3), then chat (tag 1), each started by the previous prompt's listener on state
-     * 3 or 8. Nothing is shown when activity is null. Any exception while building or showing is
+     * interest (tag 3), then chat (tag 1), each started by the previous prompt's listener on a
+     * focal or non-focal press. Nothing is shown when activity is null. Any exception while building or showing is
      * logged through exceptionTrack instead of propagating.
      */
     private  fun showDemo(animation : Boolean,tag:Int,cardBinding:ItemCardBinding,primarytext:String?,secondarytext:String?,position: Int) {
@@ -209,7 +209,7 @@ class SwipeStackAdapter(activity: FragmentActivity?, matchesResultsArrayList: Ar
                         .setIdleAnimationEnabled(animation);
                     promptStateChangeListener = object : MaterialTapTargetPrompt.PromptStateChangeListener {
                         override fun onPromptStateChanged(prompt: MaterialTapTargetPrompt, state: Int) {
-                            if((state == 3  || state == 8) && tag == 2) {
+                            if((state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED || state == MaterialTapTargetPrompt.STATE_NON_FOCAL_PRESSED) && tag == 2) {
                                 // The interest prompt follows only when this skip prompt was
                                 // opened for position 0.
                                 if(position == 0) {
@@ -238,7 +238,7 @@ class SwipeStackAdapter(activity: FragmentActivity?, matchesResultsArrayList: Ar
                         .setIdleAnimationEnabled(animation);
                     promptStateChangeListener = object : MaterialTapTargetPrompt.PromptStateChangeListener {
                         override fun onPromptStateChanged(prompt: MaterialTapTargetPrompt, state: Int) {
-                            if((state == 3  || state == 8) && tag == 3) {
+                            if((state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED || state == MaterialTapTargetPrompt.STATE_NON_FOCAL_PRESSED) && tag == 3) {
                                 if(position == 0) {
                                     // The viewer's own gender picks the secondary chat text. "M"
                                     // gets the male variant, and anything else, including an unset
@@ -279,8 +279,8 @@ class SwipeStackAdapter(activity: FragmentActivity?, matchesResultsArrayList: Ar
         private var mOuter = mReference.get()
 
         override fun onPromptStateChanged(prompt: MaterialTapTargetPrompt, state: Int) {
-            // Only states 3 and 8 move the demo on; every other state is ignored.
-            if((state == 3 || state == 8) && tag == 1) {
+            // Only a focal or non-focal press moves the demo on; every other state is ignored.
+            if((state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED || state == MaterialTapTargetPrompt.STATE_NON_FOCAL_PRESSED) && tag == 1) {
                 tag = 0
                 mOuter!!.showDemo(true,2,cardBinding,mOuter!!.activity!!.getString(R.string.skipcta),null,position)
             }

@@ -25,7 +25,7 @@ class SwipeStackPromptListener(
     override fun onPromptStateChanged(prompt: MaterialTapTargetPrompt, state: Int) {
 
         // After the last demo prompt, stop showing the demo again
-        if (state == 3) {
+        if (state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED) {
             if (position == 5) {
                 CoroutineScope(Dispatchers.Main).launch {
 
@@ -35,8 +35,8 @@ class SwipeStackPromptListener(
                 }
             }
 
-        } else if (state == 8) {
-            // Same handling as state 3: either state at position 5 clears the flag.
+        } else if (state == MaterialTapTargetPrompt.STATE_NON_FOCAL_PRESSED) {
+            // Same handling as a focal press: either state at position 5 clears the flag.
             if (position == 5) {
                 CoroutineScope(Dispatchers.Main).launch {
 
