@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -64,23 +63,11 @@ public final class WrapContentViewPager extends ViewPager {
           if ((Math.abs(diffX) > WrapContentViewPager.SWIPE_THRESHOLD) && (Math.abs(velocityX) > WrapContentViewPager.SWIPE_VELOCITY_THRESHOLD)) {
             if (diffX > 0) {
               if (mOnSwipeListener != null) {
-                OnSwipeListener listener = mOnSwipeListener;
-                if (listener != null) {
-                  listener.onSwipeRight();
-                } else {
-                  Intrinsics.throwNpe();
-                  throw null;
-                }
+                mOnSwipeListener.onSwipeRight();
               }
             } else {
               if (mOnSwipeListener != null) {
-                OnSwipeListener listener = mOnSwipeListener;
-                if (listener != null) {
-                  listener.onSwipeLeft();
-                } else {
-                  Intrinsics.throwNpe();
-                  throw null;
-                }
+                mOnSwipeListener.onSwipeLeft();
               }
             }
             // Consumed even when no listener is set.
@@ -130,17 +117,5 @@ public final class WrapContentViewPager extends ViewPager {
     void onSwipeRight();
 
     void onSwipeLeft();
-  }
-
-  public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
-
-  public final static class Companion {
-    private Companion() {
-      // do nothing
-    }
-
-    public Companion(DefaultConstructorMarker marker) {
-      this();
-    }
   }
 }
