@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.melbera.R;
@@ -32,30 +31,20 @@ public final class DashboardFragment extends Fragment {
         }
         // Scoping to this fragment means the same model comes back across configuration changes
         // for as long as the fragment lives.
-        ViewModel viewModelProviders = ViewModelProviders.of(this).get(DashboardViewModel.class);
-        Intrinsics.checkExpressionValueIsNotNull(viewModelProviders, "ViewModelProviders.of(th…ardViewModel::class.java)");
-        this.dashboardViewModel = (DashboardViewModel) viewModelProviders;
+        this.dashboardViewModel = ViewModelProviders.of(this).get(DashboardViewModel.class);
         // Passing false is needed because the fragment manager attaches the returned view itself;
         // attaching here would add it twice.
         root = inflater.inflate(R.layout.fragment_dashboard, container, false);
-        View findViewById = root.findViewById(R.id.text_dashboard);
-        Intrinsics.checkExpressionValueIsNotNull(findViewById, "root.findViewById(R.id.text_dashboard)");
-        final TextView textView = (TextView) findViewById;
-        DashboardViewModel dashboardViewModel = this.dashboardViewModel;
-        if (dashboardViewModel != null) {
-            // Observing with the fragment's view as owner means updates arrive only while it is
-            // started, and the observer is dropped when the view is destroyed.
-            dashboardViewModel.getText().observe(getViewLifecycleOwner(), new Observer<String>() {
-                @Override
-                public final void onChanged(@Nullable String str) {
-                    textView.setText(str);
-                }
-            });
+        final TextView textView = root.findViewById(R.id.text_dashboard);
+        // Observing with the fragment's view as owner means updates arrive only while it is
+        // started, and the observer is dropped when the view is destroyed.
+        dashboardViewModel.getText().observe(getViewLifecycleOwner(), new Observer<String>() {
+            @Override
+            public final void onChanged(@Nullable String str) {
+                textView.setText(str);
+            }
+        });
 
-            return root;
-        }
-        // Reached only when the field is still null, which the assignment above rules out.
-        Intrinsics.throwUninitializedPropertyAccessException("dashboardViewModel");
-        throw null;
+        return root;
     }
 }
