@@ -57,7 +57,7 @@ class SwipeStackAdapter(activity: FragmentActivity?, matchesResultsArrayList: Ar
      * Must be set through setMatchesItemClickListener before any card action is tapped, or the
      * lateinit access throws.
      */
-    private lateinit var mItemClickListener: com.melbera.view.home.SwipeStackAdapter.HomeInfoItemClickListener
+    private lateinit var mItemClickListener: HomeInfoItemClickListener
     private lateinit var cardBinding: ItemCardBinding
     val activity = activity
     private var showdemo: Boolean = false
@@ -77,7 +77,7 @@ class SwipeStackAdapter(activity: FragmentActivity?, matchesResultsArrayList: Ar
 
     }
 
-    fun setMatchesItemClickListener(mItemClickListener: com.melbera.view.home.SwipeStackAdapter.HomeInfoItemClickListener) {
+    fun setMatchesItemClickListener(mItemClickListener: HomeInfoItemClickListener) {
         this.mItemClickListener = mItemClickListener
     }
 
@@ -268,8 +268,8 @@ class SwipeStackAdapter(activity: FragmentActivity?, matchesResultsArrayList: Ar
      * prompt again. The skip prompt takes this prompt's position, not 0, so the interest prompt
      * does not follow it and the demo ends there.
      */
-    private class ShowDemoStateListener(outerObject: com.melbera.view.home.SwipeStackAdapter,tag:Int,cardBinding:ItemCardBinding,secondarytext:String?,primarytext:String?,animation: Boolean,position: Int) : MaterialTapTargetPrompt.PromptStateChangeListener {
-        private var mReference: WeakReference<com.melbera.view.home.SwipeStackAdapter> = WeakReference(outerObject)
+    private class ShowDemoStateListener(outerObject: SwipeStackAdapter,tag:Int,cardBinding:ItemCardBinding,secondarytext:String?,primarytext:String?,animation: Boolean,position: Int) : MaterialTapTargetPrompt.PromptStateChangeListener {
+        private var mReference: WeakReference<SwipeStackAdapter> = WeakReference(outerObject)
         private var tag = tag
         private var cardBinding:ItemCardBinding = cardBinding
         private var secondarytext:String? = secondarytext
@@ -337,7 +337,7 @@ class SwipeStackAdapter(activity: FragmentActivity?, matchesResultsArrayList: Ar
                     LayoutInflater.from(parent?.context), R.layout.item_card, parent, false
             )
             view = cardBinding.root
-            holder?.view = view.findViewById<View>(R.id.bg) as View
+            holder?.view = view.findViewById<View>(R.id.bg)
             holder?.layoutdemoSwipe = view.findViewById<View>(R.id.demo_swipe) as LinearLayout
             holder?.constraintLayoutLikeSkip = view.findViewById<View>(R.id.layoutIntested_Click) as ConstraintLayout
             holder?.imageViewLikeSkip = view.findViewById<View>(R.id.imageviewLikeSkip) as ImageView

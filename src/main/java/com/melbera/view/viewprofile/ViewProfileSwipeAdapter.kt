@@ -126,12 +126,12 @@ class ViewProfileSwipeAdapter constructor(val activity: ViewProfileActivity?, pr
         return matchesResultsArrayList!!.size
     }
 
-    override fun getItem(p0: Int): MatchesListParser.MatchesValues? {
-        return matchesResultsArrayList?.get(p0)
+    override fun getItem(position: Int): MatchesListParser.MatchesValues? {
+        return matchesResultsArrayList?.get(position)
     }
 
-    override fun getItemId(p0: Int): Long {
-        return p0.toLong()
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View? {
@@ -151,7 +151,7 @@ class ViewProfileSwipeAdapter constructor(val activity: ViewProfileActivity?, pr
             viewHolder.linearLayoutdots = view.findViewById<View>(R.id.ll_dots) as LinearLayout
             viewHolder.imageViewProfileVerified = view.findViewById<View>(R.id.profile_verified) as ImageView
             viewHolder.textViewProfileVerified = view.findViewById<View>(R.id.profile_verified_txt) as TextView
-            viewHolder.view = view.findViewById<View>(R.id.bg) as View
+            viewHolder.view = view.findViewById<View>(R.id.bg)
             viewHolder.buttonChat = view.findViewById<View>(R.id.chather) as Button
             viewHolder.constraintLayoutLikeSkip = view.findViewById<View>(R.id.layoutIntested_Click) as ConstraintLayout
             viewHolder.imageViewLikeSkip = view.findViewById<View>(R.id.imageviewLikeSkip) as ImageView
@@ -194,7 +194,7 @@ class ViewProfileSwipeAdapter constructor(val activity: ViewProfileActivity?, pr
         }
         // Preferences are read again on every bind, so a changed gender applies to the next card
         // drawn.
-        showdemo = StoreSharedPrefData.INSTANCE.getPref("showdemo", (true as Any), activity) as Boolean
+        showdemo = StoreSharedPrefData.INSTANCE.getPref("showdemo", true, activity) as Boolean
         memGender = StoreSharedPrefData.INSTANCE.getPref("MMGENDER", "", activity) as String
 
         // The click lambdas capture this bind's position. setMatchesItemClickListener must be
@@ -346,16 +346,16 @@ class ViewProfileSwipeAdapter constructor(val activity: ViewProfileActivity?, pr
             // strings, and other values use the table entry.
             val setmmtime = when (matchesResultsArrayList?.get(position)?.OTHERINFO?.SEEKMRG) {
                 "" -> activity.getString(R.string.not_preferred_marriage_time)
-                else -> when (val geteatmmtime = matchesResultsArrayList?.get(position)?.OTHERINFO?.SEEKMRG) {
+                else -> when (val getmmtime = matchesResultsArrayList?.get(position)?.OTHERINFO?.SEEKMRG) {
                     "0" -> activity.getString(R.string.not_preferred_marriage_time)
                     else -> {
-                        val setEatmmtime = LocalData.getValue(activity, 1, "WANTTOGETMARRIED_array", matchesResultsArrayList?.get(position)?.OTHERINFO?.SEEKMRG.toString())
-                        when (geteatmmtime) {
+                        val getmmtimeValue = LocalData.getValue(activity, 1, "WANTTOGETMARRIED_array", matchesResultsArrayList?.get(position)?.OTHERINFO?.SEEKMRG.toString())
+                        when (getmmtime) {
                             "1" -> activity.getString(R.string.as_soon_as_possible)
                             "2" -> activity.getString(R.string.one_two_years)
                             "3" -> activity.getString(R.string.three_four_years)
                             "4" -> activity.getString(R.string.four_plus_years)
-                            else -> setEatmmtime
+                            else -> getmmtimeValue
                         }
                     }
                 }
