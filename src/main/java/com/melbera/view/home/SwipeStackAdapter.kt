@@ -163,8 +163,8 @@ class SwipeStackAdapter(activity: FragmentActivity?, matchesResultsArrayList: Ar
      * Shows one coachmark prompt of the swipe demo. tag 1 targets the chat action, tag 3 the
      * interest action, and any other tag the skip action. The chain runs skip (tag 2), then
      * interest (tag 3), then chat (tag 1), each started by the previous prompt's listener on a
-     * focal or non-focal press. Nothing is shown when activity is null. Any exception while building or showing is
-     * logged through exceptionTrack instead of propagating.
+     * focal or non-focal press. Nothing is shown when activity is null. Any exception while
+     * building or showing is logged through exceptionTrack instead of propagating.
      */
     private  fun showDemo(animation : Boolean,tag:Int,cardBinding:ItemCardBinding,primarytext:String?,secondarytext:String?,position: Int) {
         try {
